@@ -1,0 +1,55 @@
+/*
+ * Stand-in for the Bukkit API (not the real server): a plug-in's plugin.yml.
+ */
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+    private final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) {
+        map = new Yaml().load(stream);
+    }
+
+    public String getName() {
+        return String.valueOf(map.get("name"));
+    }
+
+    public String getVersion() {
+        return String.valueOf(map.get("version"));
+    }
+
+    public String getMain() {
+        return String.valueOf(map.get("main"));
+    }
+
+    public List<String> getAuthors() {
+        return list("authors");
+    }
+
+    public List<String> getDepend() {
+        return list("depend");
+    }
+
+    public List<String> getSoftDepend() {
+        return list("softdepend");
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Map<String, Object>> getCommands() {
+        Object commands = map.get("commands");
+        return commands == null ? Collections.<String, Map<String, Object>>emptyMap() : (Map<String, Map<String, Object>>) commands;
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<String> list(String key) {
+        Object value = map.get(key);
+        return value == null ? Collections.<String>emptyList() : (List<String>) value;
+    }
+}
