@@ -228,7 +228,7 @@ class Commands {
     }
     private static boolean onHomeDetailsPrint (Player player, Home home, String name) {
         if (home != null) {
-            player.sendMessage("Home: " + name + " x:" + home.getX() + " y:" + home.getY() + " z" + home.getZ() + " world:" + home.getLocation().getWorld().getName());
+            player.sendMessage("Home: " + name + " x:" + home.getX() + " y:" + home.getY() + " z:" + home.getZ() + " world:" + home.getLocation().getWorld().getName());
             return true;
         } else {
             player.sendMessage("Home not found.");

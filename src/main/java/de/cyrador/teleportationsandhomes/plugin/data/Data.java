@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import de.cyrador.teleportationsandhomes.plugin.Home;
+
 import org.bukkit.entity.Player;
 
 public class Data {

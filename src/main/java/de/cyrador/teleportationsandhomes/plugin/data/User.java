@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import de.cyrador.teleportationsandhomes.plugin.Home;
+
 import org.bukkit.entity.Player;
 
 class User {
