@@ -28,8 +28,13 @@ class Data {
      */
     private static File file = new File("plugins/Teleportations and Homes/homes.json");
     private static Gson gson = new GsonBuilder().create();
+    /**
+     * True once load has read the file. A failed load leaves it false, so save keeps the file.
+     */
+    private static boolean loaded;
 
     static void load () {
+        loaded = false;
         try {
             // The folder is created first so that createNewFile below has a parent.
             file.getParentFile().mkdirs();
@@ -54,12 +59,16 @@ class Data {
                 // existing file.
                 file.createNewFile();
             }
+            loaded = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     static void save () {
+        if (!loaded) {
+            return;
+        }
         try {
             // Replaces the whole file with the current map.
             FileWriter fileWriter = new FileWriter(file);

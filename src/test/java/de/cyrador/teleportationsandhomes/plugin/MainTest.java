@@ -1,5 +1,6 @@
 package de.cyrador.teleportationsandhomes.plugin;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -86,6 +87,16 @@ class MainTest {
         player.teleport(new Location(Bukkit.getWorld("world"), 0, 0, 0));
         assertTrue(run(player, "home", "kept"));
         assertEquals(7, player.getLocation().getX());
+
+        // a file that cannot be read is kept as it is, not overwritten on disable
+        File homes = new File(FOLDER, "homes.json");
+        byte[] unreadable = "{\"a\":{\"homes\":{\"K\u00fcche\":{}}}}".getBytes(StandardCharsets.ISO_8859_1);
+        Files.write(homes.toPath(), unreadable);
+        plugin.onEnable();
+        plugin.onDisable();
+        assertArrayEquals(unreadable, Files.readAllBytes(homes.toPath()));
+        homes.delete();
+        plugin.onEnable();
     }
 
     @Test

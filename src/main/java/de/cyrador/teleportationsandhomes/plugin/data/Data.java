@@ -1,9 +1,8 @@
 /*
  * Keeps every player's homes in one static map keyed by the player's UUID string and stores it as
  * JSON in homes.json. load reads the whole file and replaces the map only when Gson returns a map.
- * save writes the entire map back over the file. The home methods look up the player's User,
- * creating it if needed, and pass the call on to it. load must run before any change is saved, or
- * save writes only the entries added since start-up.
+ * save writes the entire map back over the file, but only after a load that read it. The home
+ * methods look up the player's User, creating it if needed, and pass the call on to it.
  */
 package de.cyrador.teleportationsandhomes.plugin.data;
 
@@ -29,8 +28,11 @@ public class Data {
     private static Map<String, User> users = new HashMap<>();
     private static File file = new File("plugins/Teleportations and Homes/homes.json");
     private static Gson gson = new GsonBuilder().create();
+    // true once load has read the file; a failed load leaves it false, so save keeps the file
+    private static boolean loaded;
 
     static public void load(){
+        loaded = false;
         try {
             // Creates the parent directory so that both createNewFile here and the FileWriter in
             // save have somewhere to write.
@@ -54,12 +56,16 @@ public class Data {
             } else {
                 file.createNewFile();
             }
+            loaded = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     static public void save(){
+        if(!loaded){
+            return;
+        }
         try {
             // FileWriter truncates any existing file, so each save fully replaces its contents.
             FileWriter writer = new FileWriter(file);
