@@ -11,13 +11,13 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * Plugin entry point. It loads homes on enable, saves them on disable, and routes commands by
- * label.
+ * name.
  */
 public class Main extends JavaPlugin {
 
     /**
-     * onCommand compares the label, which is the alias the player typed. A command reached through
-     * any other alias falls through to false.
+     * onCommand compares the command's name from plugin.yml, so an alias or the plugin-prefixed
+     * form reaches the same case.
      */
     private final static String TPREQUEST = "tpr";
     private final static String TPACCEPT = "tpa";
@@ -72,7 +72,7 @@ public class Main extends JavaPlugin {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         // TP
-        switch (label) {
+        switch (command.getName()) {
             case TPREQUEST:
                 return Commands.onTPR(sender, command, label, args);
             case TPACCEPT:
@@ -92,7 +92,7 @@ public class Main extends JavaPlugin {
                 return Commands.onHomeDetails(sender, command, label, args);
         }
 
-        // An unmatched label returns false, so Bukkit prints the usage text.
+        // An unmatched name returns false, so Bukkit prints the usage text.
         return false;
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Holds a teleport request that lasts one minute: it stores the requester's UUID and starts a
- * Timer that clears active after 60000 ms. setActive lets callers end it sooner.
+ * daemon Timer that clears active after 60000 ms and then stops. setActive lets callers end the
+ * request sooner.
  */
 package de.cyrador.teleportationsandhomes.plugin.data;
 
@@ -10,15 +11,17 @@ import java.util.TimerTask;
 import org.bukkit.entity.Player;
 
 public class TeleportRequest {
-    private boolean active = true;
+    private volatile boolean active = true;
     private String requester;
 
     public TeleportRequest(Player player){
         this.requester = player.getUniqueId().toString();
-        new Timer().schedule(new TimerTask() {
+        Timer timer = new Timer(true);
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 active = false;
+                timer.cancel();
             }
         }, 1000*60);
     }
