@@ -67,8 +67,7 @@ class Commands {
                         sender.sendMessage("Can´t request yourself.");
                     } else {
                         // The request starts its own 60 second expiry timer when it is built.
-                        TeleportRequest teleportRequest = new TeleportRequest(s);
-                        Teleports.addRequest(target, teleportRequest);
+                        Teleports.addRequest(target, new TeleportRequest(s));
                         target.sendMessage("You got an teleport request from " + s.getName());
                         sender.sendMessage("Teleport request sent.");
                         return true;

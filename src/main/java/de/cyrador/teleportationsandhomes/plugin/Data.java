@@ -47,8 +47,7 @@ class Data {
                     stringBuilder.append(s);
                 }
                 // The TypeToken keeps the generic type, so Gson builds User values for the map.
-                TypeToken<Map<String, User>> token = new TypeToken<Map<String, User>>(){};
-                Type type = token.getType();
+                Type type = new TypeToken<Map<String, User>>(){}.getType();
                 Map<String, User> loaded = gson.fromJson(stringBuilder.toString(), type);
                 // an empty file yields null; keep the empty map then
                 if (loaded != null) {
@@ -109,8 +108,7 @@ class Data {
         if (!users.containsKey(uuid)) {
             users.put(uuid, new User());
         }
-        User user = users.get(uuid);
-        return user;
+        return users.get(uuid);
     }
 
 

@@ -36,7 +36,6 @@ class User {
     List<String> getHomes () {
         // Returns a copy of the names, so changing the list leaves the map alone. The order is not
         // sorted.
-        List<String> home = new ArrayList<>(homes.keySet());
-        return home;
+        return new ArrayList<>(homes.keySet());
     }
 }

@@ -107,7 +107,6 @@ public class Data {
         if(!users.containsKey(uuid)){
             users.put(uuid, new User());
         }
-        User user = users.get(uuid);
-        return user;
+        return users.get(uuid);
     }
 }

@@ -44,7 +44,6 @@ class User {
     List<String> getHomes(){
         // Copies the names, so changes to the returned list leave the map untouched; the order
         // follows the HashMap and is not sorted.
-        List<String> home = new ArrayList<>(homes.keySet());
-        return home;
+        return new ArrayList<>(homes.keySet());
     }
 }
