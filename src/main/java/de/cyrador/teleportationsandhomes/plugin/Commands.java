@@ -135,9 +135,9 @@ class Commands {
         if (sender instanceof Player) {
             Player p = (Player) sender;
             if (args.length == 0) {
-                return onHomeTeleport(p, Data.getHome((Player) sender, "default"));
+                return onHomeTeleport(p, Data.getHome(p, "default"));
             } else if (args.length == 1) {
-                return onHomeTeleport(p, Data.getHome((Player) sender, args[0]));
+                return onHomeTeleport(p, Data.getHome(p, args[0]));
             }
         } else {
             sender.sendMessage("Only players can execute this command.");
@@ -215,10 +215,10 @@ class Commands {
             Player p = (Player) sender;
             int length = args.length;
             if (length == 0) {
-                return onHomeDetailsPrint(p, Data.getHome((Player) sender, "default"), "default");
+                return onHomeDetailsPrint(p, Data.getHome(p, "default"), "default");
             } else if (length == 1) {
                 String n = args[0];
-                return onHomeDetailsPrint(p, Data.getHome((Player) sender, n), n);
+                return onHomeDetailsPrint(p, Data.getHome(p, n), n);
             }
         } else {
             sender.sendMessage("Only players can execute this command.");
