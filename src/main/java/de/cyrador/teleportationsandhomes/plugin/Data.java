@@ -31,10 +31,10 @@ class Data {
     /**
      * True once load has read the file. A failed load leaves it false, so save keeps the file.
      */
-    private static boolean loaded;
+    private static boolean fileRead;
 
     static void load () {
-        loaded = false;
+        fileRead = false;
         try {
             // The folder is created first so that createNewFile below has a parent.
             file.getParentFile().mkdirs();
@@ -58,14 +58,14 @@ class Data {
                 // existing file.
                 file.createNewFile();
             }
-            loaded = true;
+            fileRead = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     static void save () {
-        if (!loaded) {
+        if (!fileRead) {
             return;
         }
         try {

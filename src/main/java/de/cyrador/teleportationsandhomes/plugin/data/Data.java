@@ -29,10 +29,10 @@ public class Data {
     private static File file = new File("plugins/Teleportations and Homes/homes.json");
     private static Gson gson = new GsonBuilder().create();
     // true once load has read the file; a failed load leaves it false, so save keeps the file
-    private static boolean loaded;
+    private static boolean fileRead;
 
     static public void load(){
-        loaded = false;
+        fileRead = false;
         try {
             // Creates the parent directory so that both createNewFile here and the FileWriter in
             // save have somewhere to write.
@@ -56,14 +56,14 @@ public class Data {
             } else {
                 file.createNewFile();
             }
-            loaded = true;
+            fileRead = true;
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
     static public void save(){
-        if(!loaded){
+        if(!fileRead){
             return;
         }
         try {
